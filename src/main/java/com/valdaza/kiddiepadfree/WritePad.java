@@ -95,14 +95,14 @@ public class WritePad extends Activity{
 	
 	private WritePadView mySurfaceView;
 	
-	public Integer[] blankPaper = {R.drawable.pad_1, R.drawable.pad_2, R.drawable.pad_3, R.drawable.pad_4};
-	public Integer[] charPaper = {R.drawable.letter_a, R.drawable.letter_b, R.drawable.letter_c, R.drawable.letter_d, R.drawable.letter_e, R.drawable.letter_f, R.drawable.letter_g,
+	public static Integer[] blankPaper = {R.drawable.pad_1, R.drawable.pad_2, R.drawable.pad_3, R.drawable.pad_4};
+	public static Integer[] charPaper = {R.drawable.letter_a, R.drawable.letter_b, R.drawable.letter_c, R.drawable.letter_d, R.drawable.letter_e, R.drawable.letter_f, R.drawable.letter_g,
 			R.drawable.letter_h, R.drawable.letter_i, R.drawable.letter_j, R.drawable.letter_k, R.drawable.letter_l, R.drawable.letter_m, R.drawable.letter_n, R.drawable.letter_o,
 			R.drawable.letter_p, R.drawable.letter_q, R.drawable.letter_r, R.drawable.letter_s, R.drawable.letter_t, R.drawable.letter_u, R.drawable.letter_v, R.drawable.letter_w,
 			R.drawable.letter_x, R.drawable.letter_y, R.drawable.letter_z };
-	public Integer[] numberPaper = {R.drawable.number_0, R.drawable.number_1, R.drawable.number_2, R.drawable.number_3, R.drawable.number_4, R.drawable.number_5, R.drawable.number_6,
+	public static Integer[] numberPaper = {R.drawable.number_0, R.drawable.number_1, R.drawable.number_2, R.drawable.number_3, R.drawable.number_4, R.drawable.number_5, R.drawable.number_6,
 			R.drawable.number_7, R.drawable.number_8, R.drawable.number_9 };
-	public Integer[] shapePaper = {R.drawable.shape_circle, R.drawable.shape_triangle, R.drawable.shape_square, R.drawable.shape_rectangle, R.drawable.shape_pentagon, R.drawable.shape_star };
+	public static Integer[] shapePaper = {R.drawable.shape_circle, R.drawable.shape_triangle, R.drawable.shape_square, R.drawable.shape_rectangle, R.drawable.shape_pentagon, R.drawable.shape_star };
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class WritePad extends Activity{
 			            	selectPaper = true;
 			            	
 			            	Intent i = new Intent(getApplicationContext(), SelectPaper.class);
-			            	i.putExtra(CURRENT_PAPER, currPaper-1);
+			            	i.putExtra(CURRENT_PAPER, currPaper);
 			            	i.putExtra(CURRENT_PAPER_TYPE, currPaperType);
 			            	startActivityForResult(i, ACTIVITY_GET_PAPER);
 			            	
