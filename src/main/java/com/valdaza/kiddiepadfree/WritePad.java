@@ -312,16 +312,16 @@ public class WritePad extends Activity{
     				mySurfaceView.eraseAll();
 	    		else
 	    			setPencil();
-	    		selectPencil = false;
     		}
+    		selectPencil = false;
     	} else if (requestCode == ACTIVITY_GET_PAPER) {
     		if (resultCode == RESULT_OK) {
     			Bundle extras = data.getExtras(); 
     			currPaper = extras != null ? extras.getInt(CURRENT_PAPER) : 0;
     			
     			setPaper();
-    			selectPaper = false;
     		}
+    		selectPaper = false;
     	} else if (requestCode == ACTIVITY_GET_PEN_SIZE) {
     		if (resultCode == RESULT_OK) {
     			
@@ -330,8 +330,8 @@ public class WritePad extends Activity{
     			// size 1, width 5.
     			currPenSize = extras != null ? (extras.getInt(CURRENT_PEN_SIZE)+1) : 1;
     			mySurfaceView.setPenSize(currPenSize*DEF_PEN_SIZE);
-    			selectPaper = false;
     		}
+    		selectPaper = false;
     	}
     }
     
@@ -360,7 +360,8 @@ public class WritePad extends Activity{
 				showMessage("Saved to " + Environment.getExternalStorageDirectory() + newFolder + "/" + filename);
 			 }
     	} catch (Exception e) {
-             // A failed save is only logged, and the user gets no message.
+             // A failed save is logged, and the user is told.
+             showMessage("Unable to save image.");
              Log.d("DEBUG", "Unable to save image. "+e.getLocalizedMessage());
         }
 
