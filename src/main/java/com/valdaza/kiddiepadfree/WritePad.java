@@ -119,7 +119,7 @@ public class WritePad extends Activity{
 	        Bundle extras = getIntent().getExtras(); 
 	        // Without extras the type is BLANK_PAPER. With extras but no key, getInt gives 0,
 	        // which setPaper's default turns into the first blank pad.
-	        currPaperType = extras != null ? extras.getInt(CURRENT_PAPER_TYPE) : 1;
+	        currPaperType = extras != null ? extras.getInt(CURRENT_PAPER_TYPE) : BLANK_PAPER;
   
 		        Button btn_getPencil= (Button)findViewById(R.id.btn_pencil);
 		        btn_getPencil.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class WritePad extends Activity{
     		if (resultCode == RESULT_OK) {
     			Bundle extras = data.getExtras(); 
     			// Missing extras fall back to black.
-    			currPencil = extras != null ? extras.getInt(CURRENT_PENCIL) :  1;
+    			currPencil = extras != null ? extras.getInt(CURRENT_PENCIL) : BLACK_PEN;
     			
     			// Choosing the eraser clears the whole pad. The view keeps its previous colour and
     			// the button keeps its icon.
